@@ -1,12 +1,13 @@
 package com.wellavio.mansion.ponies.fountain;
 
+import android.app.Application;
+
 import com.appodeal.ads.Appodeal;
 
 import unnamed.AppSettings;
 import unnamed.RI;
-import unnamed.Uf;
 
-public class App extends Uf {
+public class App extends Application {
 
     @Override
     public void onCreate() {

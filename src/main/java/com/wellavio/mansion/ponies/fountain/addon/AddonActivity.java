@@ -11,17 +11,17 @@ import android.os.Handler;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
-import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.Scroller;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.native_ad.views.NativeAdViewAppWall;
@@ -38,8 +38,6 @@ import unnamed.AddonView;
 import unnamed.AppSettings;
 import unnamed.BaseActivity;
 import unnamed.InterstitialAdCallbacks;
-import unnamed.Lg;
-import unnamed.M;
 import unnamed.NativeAdCallbacks;
 import unnamed.RI;
 import unnamed.RateDialog;
@@ -166,10 +164,10 @@ public class AddonActivity extends BaseActivity implements AddonView, NestedScro
 
         nestedScrollView.setOnScrollChangeListener(this);
 
-        a((Toolbar) findViewById(2131231082));
-        M actionBar = n();
+        setSupportActionBar((Toolbar) findViewById(2131231082));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         adapter = new AddonAdapter(presenter);
@@ -180,31 +178,8 @@ public class AddonActivity extends BaseActivity implements AddonView, NestedScro
         recyclerView.setAdapter(adapter);
 
         // Attach the snap helper to the list
-        Lg snapHelper = new AddonSnapHelper();
-        // A list that is already attached is left alone. Otherwise the previous list loses the
-        // scroll and fling listeners before the new one gets them.
-        RecyclerView target = recyclerView;
-        RecyclerView current = snapHelper.a;
-        if (current != target) {
-            if (current != null) {
-                current.removeOnScrollListener(snapHelper.c);
-                snapHelper.a.setOnFlingListener(null);
-            }
-            snapHelper.a = target;
-            RecyclerView attached = snapHelper.a;
-            if (attached != null) {
-                if (attached.getOnFlingListener() != null) {
-                    // The target may carry only one OnFlingListener, so attaching throws if
-                    // another is set.
-                    throw new IllegalStateException("An instance of OnFlingListener already set.");
-                }
-                snapHelper.a.addOnScrollListener(snapHelper.c);
-                snapHelper.a.setOnFlingListener(snapHelper);
-                // Each attachment gets a new Scroller with decelerating motion.
-                snapHelper.b = new Scroller(snapHelper.a.getContext(), new DecelerateInterpolator());
-                snapHelper.a();
-            }
-        }
+        SnapHelper snapHelper = new AddonSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
 
         // Runs after the adapter is attached, since onItemsLoaded dereferences adapter.
         presenter.load(savedInstanceState);
@@ -263,8 +238,8 @@ public class AddonActivity extends BaseActivity implements AddonView, NestedScro
             }
         } else {
             backPressedOnce = true;
-            snackbar.setText(snackbar.e.getText(2131624079));
-            snackbar.h();
+            snackbar.setText(getText(2131624079));
+            snackbar.show();
             // This resets the flag, so a press after 2000 ms counts as a first press again.
             new Handler().postDelayed(() -> backPressedOnce = false, 2000);
         }
@@ -386,12 +361,12 @@ public class AddonActivity extends BaseActivity implements AddonView, NestedScro
         contentLayout.setVisibility(View.VISIBLE);
         contentLayoutAlt.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.INVISIBLE);
-        snackbar.setText(message).h();
+        snackbar.setText(message).show();
     }
 
     @Override
     public void onItemsLoaded(AddonModel addonModel) {
-        adapter.mObservable.b(0, addonModel.items.size());
+        adapter.notifyItemRangeInserted(0, addonModel.items.size());
     }
 
     @Override
@@ -401,7 +376,7 @@ public class AddonActivity extends BaseActivity implements AddonView, NestedScro
         contentLayout.setVisibility(View.VISIBLE);
         contentLayoutAlt.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.INVISIBLE);
-        snackbar.setText(message).h();
+        snackbar.setText(message).show();
     }
 
     public final void updateActionButtonText() {

@@ -1,0 +1,6 @@
+package unnamed;
+
+import androidx.recyclerview.widget.LinearSnapHelper;
+
+public class AddonSnapHelper extends LinearSnapHelper {
+}
