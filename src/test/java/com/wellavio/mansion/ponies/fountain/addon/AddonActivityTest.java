@@ -179,6 +179,8 @@ public class AddonActivityTest {
         assertEquals(113, shadowOf(activity).getLastRequestedPermission().requestCode);
         activity.onRequestPermissionsResult(113, new String[1], new int[1]);
         assertMessage(0);
+        activity.onRequestPermissionsResult(113, new String[0], new int[0]);
+        assertMessage(R.string.location_denied);
         assertDenialExplained(113, Manifest.permission.ACCESS_COARSE_LOCATION, R.string.location_rationale, R.string.location_denied);
     }
 
