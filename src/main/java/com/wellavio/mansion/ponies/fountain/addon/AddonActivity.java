@@ -31,6 +31,8 @@ import com.wellavio.mansion.ponies.fountain.faq.FaqActivity;
 
 import io.presage.R;
 
+import permissions.dispatcher.PermissionUtils;
+
 import unnamed.AddonAdapter;
 import unnamed.AddonPresenter;
 import unnamed.AddonSnapHelper;
@@ -45,7 +47,6 @@ import unnamed.TI;
 import unnamed.VI;
 import unnamed._I;
 import unnamed.aJ;
-import unnamed.gD;
 
 /**
  * Addon screen. It acts as the presenter's view and shows a toolbar shadow on scroll. It finishes
@@ -411,7 +412,7 @@ public class AddonActivity extends BaseActivity implements AddonView, NestedScro
         // Rationale true means the user may be asked again; false means no further prompt will
         // appear.
         if (requestCode == 112) {
-            if (gD.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 presenter.onPermissionGranted();
             } else {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -428,7 +429,7 @@ public class AddonActivity extends BaseActivity implements AddonView, NestedScro
         }
         // Request 113 is location. A grant needs no action; only a denial shows a message.
         if (requestCode == 113) {
-            if (!gD.a(grantResults)) {
+            if (!PermissionUtils.verifyPermissions(grantResults)) {
                 if (shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     showError(getString(2131624010));
                 } else {
