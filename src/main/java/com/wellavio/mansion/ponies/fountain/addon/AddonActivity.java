@@ -2,9 +2,7 @@ package com.wellavio.mansion.ponies.fountain.addon;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -106,7 +104,7 @@ public class AddonActivity extends BaseActivity implements AddonView, NestedScro
             findViewById(2131230726).setStateListAnimator(null);
         }
 
-        NestedScrollView nestedScrollView = (NestedScrollView) v.findViewById(2131231004);
+        NestedScrollView nestedScrollView = v.findViewById(2131231004);
         recyclerView = v.findViewById(2131231027);
         descriptionView = v.findViewById(2131231109);
         progressBar = v.findViewById(2131231012);
@@ -249,7 +247,7 @@ public class AddonActivity extends BaseActivity implements AddonView, NestedScro
     @Override
     public void onResume() {
         super.onResume();
-        Appodeal.onResume(this, 512);
+        Appodeal.onResume(this, Appodeal.NATIVE);
     }
 
     @Override
@@ -430,7 +428,7 @@ public class AddonActivity extends BaseActivity implements AddonView, NestedScro
         // Request 113 is location. A grant needs no action; only a denial shows a message.
         if (requestCode == 113) {
             if (!PermissionUtils.verifyPermissions(grantResults)) {
-                if (shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     showError(getString(2131624010));
                 } else {
                     showError(getString(2131624011));
@@ -451,15 +449,12 @@ public class AddonActivity extends BaseActivity implements AddonView, NestedScro
 
     public final void launchGame() {
         try {
-            PackageManager packageManager = getPackageManager();
             // This returns null when the package is missing or has no launcher activity. The
             // resulting exception from startActivity is reported through showError.
-            Intent launchIntent = packageManager.getLaunchIntentForPackage("com.mojang.minecraftpe");
+            Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.mojang.minecraftpe");
             startActivity(launchIntent);
         } catch (Exception exception) {
-
-            Resources resources = getResources();
-            showError(resources.getString(2131624026));
+            showError(getString(2131624026));
         }
     }
 
