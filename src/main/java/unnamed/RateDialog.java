@@ -23,6 +23,6 @@ public class RateDialog extends AlertDialog {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
         });
         setButton(BUTTON_NEGATIVE, context.getText(R.string.later), (DialogInterface.OnClickListener) null);
-        setOnDismissListener(dialog -> listener.onDialogClosed(AppSettings.instance.preferences.getBoolean("rated", false)));
+        setOnDismissListener(dialog -> listener.onDialogClosed(AppSettings.instance.preferences.getBoolean("rated", AppSettings.instance.defaultRated)));
     }
 }
